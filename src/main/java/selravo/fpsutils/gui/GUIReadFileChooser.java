@@ -1,0 +1,44 @@
+package selravo.fpsutils.gui;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileFilter;
+
+public class GUIReadFileChooser extends GUIFileChooser
+{
+	
+	public GUIReadFileChooser()
+	{
+		super();
+	}
+			
+	public GUIReadFileChooser( GUIComponent base )
+	{
+		super( base );
+		this.createChooser();
+	}
+		
+	public GUIReadFileChooser( GUIComponent base, FileFilter filter )
+	{
+		super( base, filter );
+		this.base = base;
+		this.createChooser();
+	}
+	
+	/**
+	 * Opens over base's component. Returns the selected file only when the user approves; cancel
+	 * or error returns null.
+	 */
+	public File showChooser()
+	{
+		File file = null;
+		int returnValue = this.fileChooser.showOpenDialog( this.base.getGuiComponent() );
+		if ( returnValue == JFileChooser.APPROVE_OPTION )
+		{
+			file = this.fileChooser.getSelectedFile();
+		}
+		return file;
+	}
+	
+}
