@@ -74,6 +74,8 @@ public class GUITextSelfAdjustingFontArea extends GUITextArea implements Documen
         }
 
         calculator = new TextAreaFontCalculator(field, usableWidth, usableHeight, 0);
+
+        font = new ResizableFont(field.getFont());
     }
 
     /**
