@@ -35,7 +35,7 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 
 	private static final long serialVersionUID = -8062589046015520006L;
 	private String assignmentsFile = "" ;
-	private String basename ;
+	private String basename = "" ;
 	private String evaluatorFile; ;
 	private int maxEvals; 
 	private int numRounds = 1;
@@ -350,8 +350,8 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 			// output.
 			outputText.setText("Output for run of " + teamFile + " and " + evaluatorFile + "\n") ;
 			try {
-				 // basename stays null until the output directory or prefix has been set, because
-				 // only updateOutputFilenames assigns it.
+				 // basename stays empty until the output directory or prefix has been set, so the
+				 // bare names are written into the working directory, as in batch mode.
 				 CreatePlan.createSchedule(teamFile,evaluatorFile,basename,numRounds,totalEvals,maxEvals);
 
 				 // scan for error, warnings and information messages
