@@ -112,8 +112,8 @@ public class EvaluationPlan {
 				TeamBooklet booklet = null;
 				int tries = 0;
 				// The evaluator index carries over between assignments and rounds, so booklets are
-				// dealt to sets in rotation. A set that has no free slots is skipped without
-				// counting as a try.
+				// dealt to sets in rotation. A set that has no free slots is skipped, and each set
+				// is tried at most once for this assignment.
 				do
 				{
 					EvaluationSet thisEvalSet = evaluationSets.get(evaluator);
@@ -122,11 +122,11 @@ public class EvaluationPlan {
 						booklet = nextBookletToAssign(currentLevel, thisEvalSet, maxLevel, round);
 						if (booklet != null)
 							thisEvalSet.addBooklet(booklet, round, this.evaluationsPerBooklet);
-						evaluator++;
-						if (evaluator >= numEvaluators)
-							evaluator = 0; // wrap around to the first evaluation set
-						tries++;
 					}
+					evaluator++;
+					if (evaluator >= numEvaluators)
+						evaluator = 0; // wrap around to the first evaluation set
+					tries++;
 				} while (booklet == null && tries < numEvaluators);
 				if (booklet == null)
 					System.err.println(StatusReporter.WARNING + " Could not find booklet to assign");
