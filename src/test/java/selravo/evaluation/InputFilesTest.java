@@ -52,8 +52,8 @@ class InputFilesTest {
     assertTrue( errors.contains( StatusReporter.ERROR + " Syntax error in team file " + file
         + " expected affiliate,team1,team2... at line = bad line" ) );
     assertEquals( 1, errors.split( StatusReporter.ERROR, -1 ).length - 1 );
-    // lists holding a grouped team are placed first
-    assertTrue( teams.getOrderedLists().get( 0 ).get( 0 ).isGrouped() );
+    // among lists holding a grouped team the largest is placed first
+    assertEquals( "A", teams.getOrderedLists().get( 0 ).get( 0 ).getAffiliate() );
   }
 
   @Test
