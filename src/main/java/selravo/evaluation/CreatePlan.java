@@ -166,7 +166,9 @@ public class CreatePlan {
         plan.assignEvaluators( evaluators );
       }
       else {
-        //Otherwise try again with a new plan
+        //Otherwise try again with a new plan, starting with every team unassigned
+        for( Team team : teams.getAllTeams() )
+          team.setAssigned( false );
         plan = new EvaluationPlan();
         thisTry++;
       }

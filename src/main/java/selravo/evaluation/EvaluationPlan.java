@@ -244,8 +244,11 @@ public class EvaluationPlan {
 	private void fixProblems(ArrayList<TeamBooklet> needEvaluation, ArrayList<EvaluationSet> needBooklet) {
 		// move a booklet from a set that can take the booklet needing evaluations
 		// to a set that needs more booklets, then give that set the booklet
-		while ((needEvaluation.size()>0) && (needBooklet.size()>0))
+		// A pass that makes no swap ends the loop; what is still short is reported by checkPlan.
+		boolean anySwapped = true;
+		while (anySwapped && (needEvaluation.size()>0) && (needBooklet.size()>0))
 		{
+			anySwapped = false;
 			ArrayList<TeamBooklet> assignedBooklets = new ArrayList<TeamBooklet>();
 			for (TeamBooklet thisBooklet:needEvaluation)
 			{
@@ -257,6 +260,8 @@ public class EvaluationPlan {
 					EvaluationSet swappedTo = swapBooklets(round, thisBooklet, needBooklet);
 					if (swappedTo != null)
 					{
+						swapped = true;
+						anySwapped = true;
 						if (thisBooklet.getEvaluationsCount() >= evaluationsPerBooklet)
 							assignedBooklets.add(thisBooklet);
 						if (!swappedTo.slotsLeft(round, bookletsPerEvaluatorPerRound))

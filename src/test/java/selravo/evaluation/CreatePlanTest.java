@@ -114,6 +114,24 @@ class CreatePlanTest {
   }
 
   @Test
+  void retriedPlanPlacesEveryTeam() throws IOException {
+    String basename = dir.resolve( "retry" ).toString();
+    CreatePlan.main( new String[] { teams, evaluators, basename, "2", "4", "0", "go" } );
+    // the first plan leaves teams unplaced, so a second one is built
+    String text = printed.toString();
+    assertTrue( text.indexOf( "Assignment counts" ) < text.lastIndexOf( "Assignment counts" ) );
+    checkSpreadsheet( basename, 2, 4, 3 );
+  }
+
+  @Test
+  @Timeout( value = 20, threadMode = ThreadMode.SEPARATE_THREAD )
+  void planEndsWhenNoSwapIsPossible() throws IOException {
+    String basename = dir.resolve( "noswap" ).toString();
+    CreatePlan.main( new String[] { teams, evaluators, basename, "1", "4", "0", "go" } );
+    checkSpreadsheet( basename, 1, 4, 3 );
+  }
+
+  @Test
   void missingInputFileReportsMajorError() {
     String basename = dir.resolve( "none" ).toString();
     CreatePlan.main( new String[] { dir.resolve( "absent.csv" ).toString(), evaluators, basename, "1", "2", "0", "go" } );
