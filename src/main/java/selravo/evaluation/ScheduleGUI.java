@@ -443,15 +443,15 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 	
 	/**
 	 * Opens the chooser in the parent directory of filename when that file exists, and returns
-	 * that directory. It returns "" when filename is empty or does not exist. A null filename
-	 * throws NullPointerException.
+	 * that directory; a bare name gives the working directory. It returns "" when filename is
+	 * empty or does not exist. A null filename throws NullPointerException.
 	 */
 	private String setChooserDirectory(JFileChooser chooser, String filename) {
 		String returnString = "";
 		if ( ! filename.isEmpty() ) {
 			File file = new File(filename) ;
 			if ( file.exists()) {
-				returnString = file.getParent() ;
+				returnString = file.getAbsoluteFile().getParent() ;
 
 				chooser.setCurrentDirectory(new File(returnString));
 			}
