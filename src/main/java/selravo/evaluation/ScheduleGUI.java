@@ -461,8 +461,9 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 	
 	private void updateOutputFilenames() {
 		// Output names are directory plus prefix plus a fixed suffix. For example, directory
-		// "out", prefix "A" and a suffix "_x.csv" give "out/A_x.csv" on a Unix-style path.
-		File baseNameFile = new File(this.outputDir,this.prefix) ;
+		// "out", prefix "A" and a suffix "_x.csv" give "out/A_x.csv" on a Unix-style path. With no
+		// directory the prefix alone is used, so the files go to the working directory.
+		File baseNameFile = this.outputDir.isEmpty() ? new File(this.prefix) : new File(this.outputDir,this.prefix) ;
 		this.basename = baseNameFile.getPath() ;
 		this.assignmentsFile = this.basename + CreatePlan.AssignmentsFileName ;
 		this.spreadsheetFile = this.basename + CreatePlan.SpreadsheetFileName ;
