@@ -71,16 +71,16 @@ public class EvaluationPlan {
 			// extraSetsNeeded is only read here. Setting it has no effect until something else
 			// calls initialize() again.
 			numEvaluators += extraSetsNeeded;
-			// Lists are built only when empty. Calling a setter after the first initialize()
-			// changes the counts but keeps the existing booklets and sets.
-			if (booklets.size() == 0)
+			// Lists are grown to the counts. Calling a setter after the first initialize() keeps
+			// the existing booklets and sets and adds any that a raised count needs.
+			if (booklets.size() < numBooklets)
 			{
-				for (int i=0; i<numBooklets; i++)
+				for (int i=booklets.size(); i<numBooklets; i++)
 					booklets.add(new TeamBooklet(i));
 			}
-			if (evaluationSets.size() == 0)
+			if (evaluationSets.size() < numEvaluators)
 			{
-				for (int i=0; i<numEvaluators; i++)
+				for (int i=evaluationSets.size(); i<numEvaluators; i++)
 					evaluationSets.add(new EvaluationSet(i));
 			}
 		}

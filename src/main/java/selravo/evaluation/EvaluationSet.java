@@ -87,6 +87,8 @@ public class EvaluationSet {
    */
   public boolean canAcceptBooklet( TeamBooklet booklet, int round ) {
     boolean eliminate = false;
+    // Makes sure the lists up to this round exist before they are read.
+    checkRound( round );
     //Make sure the booklet is not in the current or a prior round
     for( int i = 0; i <= round && ( !eliminate ); i++ ) {
       eliminate = booklets.get( i ).contains( booklet );
@@ -288,9 +290,10 @@ public class EvaluationSet {
     ArrayList<TeamBooklet> competitors = getBookletsForRound( round );
     // Removed before the loop so the booklet is not unlinked from itself.
     competitors.remove( booklet );
-    //Remove the booklet as a competitor for all others
+    //Remove the booklet as a competitor for all others, and the others from the booklet
     for( TeamBooklet competitor: competitors ) {
       competitor.removeCompetitor( booklet );
+      booklet.removeCompetitor( competitor );
     }
     //Unmark the evaluator as being assigned to booklet
     booklet.removeEvaluator( this.index );

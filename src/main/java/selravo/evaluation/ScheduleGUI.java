@@ -334,9 +334,17 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		Object source = event.getSource() ;
-		// Only the spinner and radio values are read at run time. The file paths and basename come
-		// from the fields as last set, so text typed without pressing Enter is not used.
+		// The spinner and radio values and the text of the fields are read at run time, so text
+		// typed without pressing Enter is used too. The output names are rebuilt only when the
+		// directory or prefix text has changed, as pressing Enter would have done.
 		if (source.equals(runButton)) {
+			teamFile = teamFileField.getText() ;
+			evaluatorFile = evalFileField.getText() ;
+			if ( ! outputDirField.getText().equals(outputDir) || ! outputPrefixField.getText().equals(prefix) ) {
+				outputDir = outputDirField.getText() ;
+				prefix = outputPrefixField.getText() ;
+				updateOutputFilenames() ;
+			}
 			// collect value from spinners
 			numRounds = roundsSpinnerModel.getNumber().intValue() ; 
 			totalEvals = totalEvalsSpinnerModel.getNumber().intValue() ;

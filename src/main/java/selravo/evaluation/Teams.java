@@ -101,9 +101,13 @@ public class Teams {
                             // given a team name return the team object
                             String teamName = pieces[i].trim();
                             // The team must have been defined above the groups keyword; an unknown
-                            // name gives null here and the next call throws.
+                            // name is reported and skipped.
                             Team thisTeam = teamsByName.get(teamName);
-                            thisTeam.addGroup(groupName);
+                            if (thisTeam == null) {
+                                System.err.println(StatusReporter.ERROR + " Syntax error in team file " + teamFile + " team " + teamName + " not defined above the groups line at line " + line);
+                            } else {
+                                thisTeam.addGroup(groupName);
+                            }
                         }
                     } else {
                         System.err.println(StatusReporter.ERROR + " Syntax error in team file " + teamFile + " expected groupname,team1,team2... at line " + line);
@@ -137,8 +141,8 @@ public class Teams {
                 }
                 int size = thisList.size();
                 if ( teamInGroup ){
-                    // Once a grouped list is chosen, ungrouped lists can only replace it if they
-                    // are bigger, and the first grouped list always replaces an ungrouped choice.
+                    // Once a grouped list is chosen, only a bigger grouped list replaces it, and the
+                    // first grouped list always replaces an ungrouped choice.
                     if ( maxHasGroups ){
                         if ( size > maxValue ){
                             maxValue = size;
@@ -150,7 +154,7 @@ public class Teams {
                         maxHasGroups = true;
                     }
                 } else {
-                    if ( size > maxValue ){
+                    if ( !maxHasGroups && size > maxValue ){
                         maxValue = size;
                         maxList = thisList;
                     }

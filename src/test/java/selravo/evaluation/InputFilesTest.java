@@ -38,21 +38,22 @@ class InputFilesTest {
   @Test
   void teamsFileGroupsSectionTagsTeams() throws IOException {
     Path file = Files.writeString( dir.resolve( "teams.csv" ),
-        "A,t1,t2\nB,t3\nbad line\n\n Groups \ng1,t1,t3\ng2,t1\n" );
+        "A,t1,t2\nB,t3\nC,u1,u2,u3\nbad line\n\n Groups \ng1,t1,t3\ng2,t1,zz\n" );
     Teams teams = new Teams( file.toString() );
-    assertEquals( 3, teams.getNumTeams() );
+    assertEquals( 6, teams.getNumTeams() );
     assertEquals( 2, teams.getMostGroupMembers() );
     Team t1 = teams.getTeamsByName().get( "t1" );
     assertTrue( t1.inGroup( "g1" ) && t1.inGroup( "g2" ) );
     assertTrue( teams.getTeamsByName().get( "t3" ).inGroup( "g1" ) );
     assertFalse( teams.getTeamsByName().get( "t3" ).inGroup( "g2" ) );
     assertFalse( teams.getTeamsByName().get( "t2" ).isGrouped() );
-    // only the line without a comma is reported; the blank line is not
+    // the line without a comma and the undefined group member are reported; the blank line is not
     String errors = printed.toString();
     assertTrue( errors.contains( StatusReporter.ERROR + " Syntax error in team file " + file
         + " expected affiliate,team1,team2... at line = bad line" ) );
-    assertEquals( 1, errors.split( StatusReporter.ERROR, -1 ).length - 1 );
-    // among lists holding a grouped team the largest is placed first
+    assertTrue( errors.contains( " team zz not defined above the groups line at line g2,t1,zz" ) );
+    assertEquals( 2, errors.split( StatusReporter.ERROR, -1 ).length - 1 );
+    // among lists holding a grouped team the largest is placed first, before a larger ungrouped one
     assertEquals( "A", teams.getOrderedLists().get( 0 ).get( 0 ).getAffiliate() );
   }
 
