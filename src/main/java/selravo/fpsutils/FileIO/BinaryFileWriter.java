@@ -36,6 +36,9 @@ public class BinaryFileWriter {
 			// this is the normal exit
 			catch (EOFException e) { 
 				FPSLogger.getLogger().log(Level.SEVERE,"Could not copy resource file "+file,e);
+			}
+			// closed whether the copy ends or fails
+			finally {
 				is.close();
 			}
 	}

@@ -39,14 +39,19 @@ public class SmallFileWriter {
 			InputStream is = ResourceStream.getResourceInputStream(this,file);
 			InputStreamReader reader = new InputStreamReader(is);
 			int i;
-	        // read and write all the characters from the jar file
-			while((i = reader.read()) != -1) {
-			    // convert to char and write it
-			    char c = (char)i;
-			    fw.write(c);
+			try {
+		        // read and write all the characters from the jar file
+				while((i = reader.read()) != -1) {
+				    // convert to char and write it
+				    char c = (char)i;
+				    fw.write(c);
+				}
 			}
-			// Only the reader is closed; the output file stays open until close().
-			reader.close();
+			// Only the reader is closed, whether the copy ends or fails; the output file stays
+			// open until close().
+			finally {
+				reader.close();
+			}
 	}
 
 	public void close() throws IOException {

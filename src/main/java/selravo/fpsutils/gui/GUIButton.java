@@ -76,13 +76,13 @@ public abstract class GUIButton extends GUIField {
     
     
     /**
-     * The button font is only rescaled when the zoom is not 1 and a subclass has stored a base
-     * font; scaling always starts from baseFont, so repeated zooms do not compound.
+     * The button font is rescaled when a subclass has stored a base font, so a zoom back to 1
+     * restores it; scaling always starts from baseFont, so repeated zooms do not compound.
      */
     @Override
     public void resize(float p_zoom) {
     	super.resize(p_zoom);
-    	if (zoom!=1 && baseFont!=null) {    		
+    	if (baseFont!=null) {    		
             Font useFont= baseFont.resizeFont(p_zoom);
             setButtonFont(useFont);
     	}

@@ -72,12 +72,13 @@ public class GUICardContainer extends GUIComponent {
     
     
     /**
-     * The name must exist, or item is null and this throws. The entry stays in nameMap, so
-     * getTabCount still counts deleted pages.
+     * The name must exist, or item is null and this throws. The page leaves the panel, the layout
+     * and nameMap, so getTabCount no longer counts it.
      */
     public void deleteItem(String pageName) {
     	GUIComponent item=nameMap.get(pageName);
-    	layout.removeLayoutComponent(item.getGuiComponent());
+    	panel.remove(item.getGuiComponent());
+    	nameMap.remove(pageName);
     	children.remove(item);
     }
     

@@ -175,13 +175,14 @@ public class GUIChoiceArray extends GUIEnumeratedChoice {
     
     
     /**
-     * The list index is value minus offset, e.g. value 3 with offset 1 gives index 2. Any lookup
-     * failure, including an out-of-range index, is logged as a warning and yields null.
+     * Units are valued from 1, so the list index is value minus 1 whatever the offset, e.g. value 3
+     * gives index 2. Any lookup failure, including an out-of-range index, is logged as a warning
+     * and yields null.
      */
     private GUIChoiceUnit getChoiceUnit(int value) {
 	    	GUIChoiceUnit thisUnit;
 	    	try {
-	    		thisUnit = choiceUnits.get(value-valueOffset);
+	    		thisUnit = choiceUnits.get(value-1);
 	    	} catch (Exception e) {
 	    		thisUnit = null;
 	    		FPSLogger.getLogger().log(Level.WARNING, "Invalid choice for choice array "+String.valueOf(value-valueOffset),e);
@@ -196,7 +197,7 @@ public class GUIChoiceArray extends GUIEnumeratedChoice {
 	
 	
 	/**
-	 * set the offset that is subtracted from a value to get the displayed title and the index of its choice unit.
+	 * set the offset that is subtracted from a value to get the displayed title of its choice unit.
 	 * @param p_valueOffset new offset
 	 */
 	public void setValueOffset(int p_valueOffset) {

@@ -297,12 +297,13 @@ public abstract class GUIComponent implements Printable {
 
 		Graphics g=null;
 		// The image is grayscale and uses the unzoomed size, so the printout does not depend on
-		// the zoom on screen.
+		// the zoom on screen; the zoomed component is painted scaled back by its zoom.
 		BufferedImage fullImage=new BufferedImage((int)width,(int)height,BufferedImage.TYPE_BYTE_GRAY);
 
 		g = fullImage.getGraphics();
 		g.setColor(Color.white);
 		g.fillRect(0,0,(int)width,(int)height);	
+		((Graphics2D)g).scale(1 / zoom, 1 / zoom);
 
 		guiComponent.paint(g);
 
@@ -329,15 +330,14 @@ public abstract class GUIComponent implements Printable {
 	}
 
 	/**
-	 * Every page index that is zero or higher renders the same single image. Only a negative index
-	 * returns 1, which is NO_SUCH_PAGE.
+	 * Page index 0 renders the single image. Any other index returns 1, which is NO_SUCH_PAGE.
 	 */
 	@Override
 	public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
 
 		int status = 1;
 
-		if(pageIndex >= 0) {
+		if(pageIndex == 0) {
 
 			Graphics2D g2d = (Graphics2D) g;
 			double minX = pageFormat.getImageableX();

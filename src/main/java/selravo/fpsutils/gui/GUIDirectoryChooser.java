@@ -6,14 +6,15 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
 /**
- * A chooser limited to directories. The no-argument constructor builds no JFileChooser, so
- * showChooser would fail on a null field.
+ * A chooser limited to directories. Built with the no-argument constructor, it has no base and
+ * opens without a parent component.
  */
 public class GUIDirectoryChooser extends GUIFileChooser {
 	
 	public GUIDirectoryChooser() {
 		
 		super();
+		createChooser();
 	}
 	
 	public GUIDirectoryChooser(GUIComponent base) {
@@ -43,7 +44,7 @@ public class GUIDirectoryChooser extends GUIFileChooser {
         	fileChooser.setCurrentDirectory(defaultFile);
         }
 			
-		int returnValue = fileChooser.showOpenDialog(base.getGuiComponent());
+		int returnValue = fileChooser.showOpenDialog(base != null ? base.getGuiComponent() : null);
 		
 		if (returnValue == JFileChooser.APPROVE_OPTION) {
 			

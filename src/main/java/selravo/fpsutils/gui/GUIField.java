@@ -51,7 +51,9 @@ public abstract class GUIField extends GUIComponent {
 		// usable size at that moment. It is not rebuilt when the component is resized.
 		if(calculator == null && guiComponent != null) {
 			
-			font = new ResizableFont(guiComponent.getFont());
+			// A font already given through setFont is kept.
+			if(font == null)
+				font = new ResizableFont(guiComponent.getFont());
 			calculator = new TextFieldFontCalculator(guiComponent, usableWidth, usableHeight);
 		}
 		

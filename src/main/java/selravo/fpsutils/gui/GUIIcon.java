@@ -87,7 +87,9 @@ public class GUIIcon extends GUIComponent
 		URL iconURL = cl.getResource(this.iconFileName);
 		try
 		{
-			BufferedImage fullSizeImage = ImageIO.read( iconURL );
+			// A missing resource or a file that is not an image is logged like a read error.
+			BufferedImage fullSizeImage = ( iconURL == null ) ? null : ImageIO.read( iconURL );
+			if ( fullSizeImage == null ) { throw new IOException( "no readable image" ); }
 			//find the smallest
 			int useSize;
 			// The shorter usable side sets both dimensions, so the square image fits both ways.
@@ -107,9 +109,10 @@ public class GUIIcon extends GUIComponent
 	public void resize(float zoom)
 	{
 		super.resize(zoom);
-		// Reloads from the resource, so scaling always starts from the full-size image.
+		// Reloads from the resource, so scaling always starts from the full-size image. An icon
+		// without a file name has nothing to reload.
 		this.icon = null;
-		this.displayIcon();
+		if ( this.iconFileName != null ) { this.displayIcon(); }
 	}
 
 	public String getIconFileName()

@@ -96,8 +96,12 @@ public class GUIIntReadOnlyField extends GUIField
 	public void resize( float zoom )
 	{
 		super.resize(zoom);
-		this.field.resize(zoom);
-		this.titleLabel.resize(zoom);
+		// The areas exist only once finishCreate has run.
+		if ( this.field != null )
+		{
+			this.field.resize(zoom);
+			this.titleLabel.resize(zoom);
+		}
 	}
 	
 	public String getValue()

@@ -164,6 +164,8 @@ public class GUIPulldownField extends GUIEnumeratedChoice implements ActionListe
 			this.font.setBaseFontSize( this.fontSize );
 			this.applyNewFontSize( this.zoom );
 			this.field.setPreferredSize( new Dimension( this.usableWidth, this.usableHeight ) );
+			// Registered once, however often the labels are set.
+			this.field.removeActionListener( this );
 			this.field.addActionListener( this );
 		}
 	}
@@ -195,7 +197,8 @@ public class GUIPulldownField extends GUIEnumeratedChoice implements ActionListe
 	public void actionPerformed(ActionEvent arg0)
 	{
 		String newValue = (String)this.field.getSelectedItem();
-		this.update( newValue );
+		// Emptying the box in setLabels leaves no selection, which is no choice to report.
+		if ( newValue != null ) { this.update( newValue ); }
 	}
 	
 	public int getSelectedIndex()

@@ -11,6 +11,7 @@ public class GUIReadFileChooser extends GUIFileChooser
 	public GUIReadFileChooser()
 	{
 		super();
+		this.createChooser();
 	}
 			
 	public GUIReadFileChooser( GUIComponent base )
@@ -27,13 +28,13 @@ public class GUIReadFileChooser extends GUIFileChooser
 	}
 	
 	/**
-	 * Opens over base's component. Returns the selected file only when the user approves; cancel
-	 * or error returns null.
+	 * Opens over base's component, or without a parent when there is no base. Returns the
+	 * selected file only when the user approves; cancel or error returns null.
 	 */
 	public File showChooser()
 	{
 		File file = null;
-		int returnValue = this.fileChooser.showOpenDialog( this.base.getGuiComponent() );
+		int returnValue = this.fileChooser.showOpenDialog( this.base != null ? this.base.getGuiComponent() : null );
 		if ( returnValue == JFileChooser.APPROVE_OPTION )
 		{
 			file = this.fileChooser.getSelectedFile();

@@ -75,9 +75,10 @@ public class GUIReadOnlyChoiceArray extends GUIComponent
 		
 		if ( this.choiceUnits != null )
 		{
+			// The units are already listed, so they are only placed in the new container.
 			for ( GUIReadOnlyChoiceUnit thisUnit : this.choiceUnits )
 			{
-				this.addChoiceUnit( thisUnit );
+				this.container.addComponent( thisUnit );
 			}
 			return;
 		}

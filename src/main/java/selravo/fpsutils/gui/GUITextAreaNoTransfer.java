@@ -19,6 +19,9 @@ public class GUITextAreaNoTransfer extends GUIField implements DocumentListener 
 
     protected int lastValueLength = 0;
 
+    /** True while update sets the text, so the document events that this fires are ignored. */
+    private boolean settingText = false;
+
     protected JTextArea field;
 
 
@@ -55,12 +58,11 @@ public class GUITextAreaNoTransfer extends GUIField implements DocumentListener 
             ArrayList<Field> listeners) {
         super(parent, width, height, borderType);
         this.value = "";
+        // Listeners are assigned before the first update, so they receive the initial value.
+        this.listeners = listeners;
 
         this.update(value);
         this.expectedLength = expectedLength;
-        // Listeners are assigned only after the first update, so the initial value reaches only
-        // those the superclass already holds.
-        this.listeners = listeners;
 
         finishCreation();
 
@@ -115,14 +117,16 @@ public class GUITextAreaNoTransfer extends GUIField implements DocumentListener 
 
  
     /**
-     * Setting the text fires the document listener, but processChange then finds the value
-     * unchanged and does nothing.
+     * Setting the text fires the document listener, a removal that empties the text and then the
+     * insertion, but processChange ignores them while settingText is set.
      */
     public void update(String value) {
         if (!this.value.equals(value)) {
             updateInternal(value);
 
+            settingText = true;
             field.setText(value);
+            settingText = false;
         }
 
     }
@@ -142,7 +146,7 @@ public class GUITextAreaNoTransfer extends GUIField implements DocumentListener 
     private void processChange() {
         
         String newValue = field.getText();
-        if (!newValue.equals(this.value)) {
+        if (!settingText && !newValue.equals(this.value)) {
             updateInternal(newValue);
         }
     }

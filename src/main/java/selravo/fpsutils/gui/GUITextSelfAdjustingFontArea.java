@@ -17,6 +17,9 @@ import selravo.fpsutils.reporter.Field;
  */
 public class GUITextSelfAdjustingFontArea extends GUITextArea implements DocumentListener {
 
+    /** True while update sets the text, so the document events that this fires are ignored. */
+    private boolean settingText = false;
+
     public GUITextSelfAdjustingFontArea() {
         super();
     }
@@ -49,12 +52,11 @@ public class GUITextSelfAdjustingFontArea extends GUITextArea implements Documen
             ArrayList<Field> listeners) {
         super(parent, width, height, borderType);
         this.value = "";
+        // Listeners are set before the initial update, so they receive the initial value.
+        this.listeners = listeners;
 
         this.update(value);
         this.expectedLength = expectedLength;
-        // Listeners are set after the initial update, so that update reaches only the superclass
-        // listeners.
-        this.listeners = listeners;
 
         finishCreation();
 
@@ -112,14 +114,16 @@ public class GUITextSelfAdjustingFontArea extends GUITextArea implements Documen
     }
 
     /**
-     * The setText call fires document events, but processChange ignores them because value already
-     * matches.
+     * The setText call fires document events, a removal that empties the text and then the
+     * insertion, but processChange ignores them while settingText is set.
      */
     public void update(String value) {
         if (!this.value.equals(value)) {
             updateInternal(value);
 
+            settingText = true;
             field.setText(value);
+            settingText = false;
         }
 
     }
@@ -139,7 +143,7 @@ public class GUITextSelfAdjustingFontArea extends GUITextArea implements Documen
     private void processChange() {
 
         String newValue = field.getText();
-        if (!newValue.equals(this.value)) {
+        if (!settingText && !newValue.equals(this.value)) {
             updateInternal(newValue);
         }
     }

@@ -43,8 +43,9 @@ public class GUITextSelfAdjustingFontField extends GUITextField implements Docum
         this.value = "";
         // Here expectedLength is set directly, so the column count is left alone.
         this.expectedLength = expectedLength;
-        this.update(value);
+        // Listeners are set first, so they receive the initial value.
         this.listeners = listeners;
+        this.update(value);
 
     }
 
@@ -81,7 +82,11 @@ public class GUITextSelfAdjustingFontField extends GUITextField implements Docum
     public void update(String value) {
         if (!this.value.equals(value)) {
             updateInternal(value);
+            // setText removes the old text before inserting the new one; the document listener is
+            // off meanwhile, so the emptied text does not reach the value and listeners.
+            field.getDocument().removeDocumentListener(this);
             field.setText(value);
+            field.getDocument().addDocumentListener(this);
         }
     }
 

@@ -1,9 +1,12 @@
 package selravo.fpsutils.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,6 +60,8 @@ class ListenersTest {
 				fieldListeners);
 		GUITextSelfAdjustingFontArea area = new GUITextSelfAdjustingFontArea(page, 200, 60, BORDERS.LINE, "start", 20,
 				fieldListeners);
+		// the listeners handed in hear the initial values
+		assertEquals(List.of("ab", "start"), values);
 		values.clear();
 		type(field.field.getDocument(), "c");
 		type(area.field.getDocument(), " more");
@@ -74,6 +79,27 @@ class ListenersTest {
 		find(array.getGuiComponent(), JRadioButton.class).get(1).doClick();
 		assertEquals(List.of(2, 2), indexes);
 		assertEquals(2, pulldown.getSelectedIndex());
+	}
+
+	@Test
+	void newPulldownChoicesReportOnlyTheFirstChoiceOnce() {
+		GUIPulldownField pulldown = new GUIPulldownField(page, 150, 30, BORDERS.NONE,
+				new ArrayList<String>(Arrays.asList("one", "two", "three")), 2, unitListeners);
+		pulldown.setChoices(new ArrayList<String>(Arrays.asList("four", "five")));
+		assertEquals(List.of(0), indexes);
+		assertEquals(1, Arrays.stream(pulldown.getField().getActionListeners()).filter(pulldown::equals).count());
+	}
+
+	@Test
+	void choiceArrayValuesFromCreateChoiceUnitsPickTheirOwnUnit() {
+		GUIChoiceArray array = new GUIChoiceArray(page, 300, 40, BORDERS.NONE, 3, unitListeners);
+		array.createChoiceUnits(30, new int[] { 90, 90, 90 });
+		List<JRadioButton> radios = find(array.getGuiComponent(), JRadioButton.class);
+		array.setSelected(1);
+		assertTrue(radios.get(0).isSelected());
+		array.disableUnit(3);
+		assertFalse(radios.get(2).isEnabled());
+		assertTrue(radios.get(1).isEnabled());
 	}
 
 	private static class CountingController extends Controller {
@@ -117,5 +143,14 @@ class ListenersTest {
 		check.getButton().doClick();
 		assertEquals(1, checks.activated);
 		assertEquals(1, checks.deactivated);
+	}
+
+	@Test
+	void fontGivenToACreatedButtonIsKept() {
+		GUICheckButton check = new GUICheckButton(page, 100, 30, BORDERS.NONE, "Check");
+		Font serif = new Font(Font.SERIF, Font.BOLD, 20);
+		check.setFont(serif);
+		assertEquals(serif.getFamily(), check.getButton().getFont().getFamily());
+		assertTrue(check.getButton().getFont().isBold());
 	}
 }

@@ -2,14 +2,19 @@ package selravo.fpsutils.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
+import java.awt.HeadlessException;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -52,6 +57,7 @@ class PageTest {
 	void resizeScalesComponentsChildrenAndButtonFont() {
 		GUIHorizontalContainer row = new GUIHorizontalContainer(page, 400, 50, BORDERS.NONE);
 		GUIPushButton button = new GUIPushButton(row, 100, 40, BORDERS.NONE, 10, "Go");
+		new GUIIcon(row, 40, 40, BORDERS.NONE);
 		float fontSize = button.getButton().getFont().getSize2D();
 		page.resize(2f);
 		assertEquals(new Dimension(2000, 1500), page.getGuiComponent().getPreferredSize());
@@ -88,6 +94,28 @@ class PageTest {
 		assertTrue(first.getGuiComponent().isVisible());
 		assertFalse(second.getGuiComponent().isVisible());
 		assertEquals(2, cards.getTabCount());
+		cards.deleteItem("first");
+		assertNull(first.getGuiComponent().getParent());
+		assertTrue(second.getGuiComponent().isVisible());
+		assertEquals(1, cards.getTabCount());
+	}
+
+	@Test
+	void readOnlyChoiceArrayPlacesItsListedUnitsWhenCreated() {
+		ArrayList<GUIReadOnlyChoiceUnit> units = new ArrayList<GUIReadOnlyChoiceUnit>();
+		units.add(new GUIReadOnlyChoiceUnit(null, 60, 30, "1", 1));
+		units.add(new GUIReadOnlyChoiceUnit(null, 60, 30, "2", 2));
+		GUIReadOnlyChoiceArray array = new GUIReadOnlyChoiceArray(page, 200, 40, BORDERS.NONE, units);
+		array.create();
+		assertEquals(2, ((JPanel) array.getGuiComponent()).getComponentCount());
+		assertEquals(2, units.size());
+	}
+
+	@Test
+	void choosersBuiltWithoutABaseOpenTheirDialog() {
+		// with no display the dialog itself is refused
+		assertThrows(HeadlessException.class, () -> new GUIDirectoryChooser().showChooser(""));
+		assertThrows(HeadlessException.class, () -> new GUIReadFileChooser().showChooser());
 	}
 
 	@Test
@@ -101,5 +129,20 @@ class PageTest {
 		assertEquals(Color.black.getRGB(), sheet.getRGB((int) format.getImageableX() + 5, (int) format.getImageableY() + 5));
 		assertEquals(Printable.PAGE_EXISTS, page.print(graphics, format, 0));
 		assertEquals(Color.white.getRGB(), sheet.getRGB((int) format.getImageableX() + 5, (int) format.getImageableY() + 5));
+		assertEquals(Printable.NO_SUCH_PAGE, page.print(graphics, format, 1));
+	}
+
+	@Test
+	void zoomedPageIsPrintedAtItsUnzoomedLayout() {
+		// a black block over the top half, centred, on the grey page
+		GUIFiller block = new GUIFiller(page, 500, 375);
+		block.getGuiComponent().setBackground(Color.black);
+		page.resize(2f);
+		page.getGuiComponent().setSize(page.getGuiComponent().getPreferredSize());
+		((JPanel) page.getGuiComponent()).doLayout();
+		BufferedImage image = page.getPrintImage();
+		assertEquals(new Dimension(1000, 750), new Dimension(image.getWidth(), image.getHeight()));
+		assertEquals(Color.black.getRGB(), image.getRGB(300, 370));
+		assertNotEquals(Color.black.getRGB(), image.getRGB(600, 700));
 	}
 }
