@@ -17,7 +17,7 @@ public class CreatePlan {
       int maxEvals = 0;
       int rounds = 0;
       String teamsFile = "";
-      int totalEvals = 2;
+      int totalEvals = EvaluationPlan.DefaultEvaluationsPerBooklet;
       boolean prompt = true;
       // The cases fall through on purpose: N arguments fill the last N-1 settings down to the
       // teams file, so 3 arguments set basename, evaluators and teams. Only exactly 7 arguments

@@ -40,7 +40,7 @@ public class EvaluationPlan {
 			totalEvaluations = numBooklets * evaluationsPerBooklet;
 			// Integer division truncates, and createPlan() adds the remainder to the last round.
 			// numRounds must be nonzero.
-			evaluationsPerRound = (int) totalEvaluations / numRounds;
+			evaluationsPerRound = totalEvaluations / numRounds;
 			// This is the ceiling of evaluationsPerBooklet / numRounds: each round lets a booklet
 			// gain up to this many evaluations. For 3 evaluations over 2 rounds, roundSize is 2.
 			roundSize = evaluationsPerBooklet / numRounds;
@@ -183,7 +183,7 @@ public class EvaluationPlan {
 		// Starting at numBooklets means any usable booklet with fewer total meetings than that is
 		// accepted.
 		int minPreviousMeetings = this.numBooklets;
-		Integer thisEvaluator = new Integer(evaluationSet.getIndex());
+		Integer thisEvaluator = Integer.valueOf(evaluationSet.getIndex());
 		for (int useLevel=level; (useLevel<=maxLevel) && (useThis == null); useLevel++)
 		{
 			// goal is to minimize previous meetings between booklets

@@ -36,14 +36,14 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 	private static final long serialVersionUID = -8062589046015520006L;
 	private String assignmentsFile = "" ;
 	private String basename = "" ;
-	private String evaluatorFile; ;
+	private String evaluatorFile;
 	private int maxEvals; 
-	private int numRounds = 1;
+	private int numRounds = EvaluationPlan.DefaultNumRounds;
 	private String outputDir = "" ;
 	private String prefix = "" ;
 	private String spreadsheetFile = "" ;
 	private String teamFile ;
-	private int totalEvals = 2;
+	private int totalEvals = EvaluationPlan.DefaultEvaluationsPerBooklet;
 	private SpinnerNumberModel roundsSpinnerModel;
 	private SpinnerNumberModel totalEvalsSpinnerModel;
     private ButtonGroup evalsChoiceButtons;
@@ -78,7 +78,7 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 		if ( rounds > 0) {
 			this.numRounds = rounds ;
 		} else {
-			this.numRounds = 1 ;
+			this.numRounds = EvaluationPlan.DefaultNumRounds ;
 		}
 		this.maxEvals = maxEvals ;
 		this.totalEvals = totalEvals ;
@@ -126,7 +126,7 @@ class ScheduleGUI  extends JFrame implements ActionListener {
 		
 		JLabel totalEvalsTitle = new JLabel("Total evaluations per booklet") ;
 		roundsFrame.add(totalEvalsTitle) ;
-		int useTotalEvals = 2 ; // if not specified, set the default
+		int useTotalEvals = EvaluationPlan.DefaultEvaluationsPerBooklet ; // if not specified, set the default
 		if ( totalEvals > 0 ) {
 			useTotalEvals = totalEvals;
 		}

@@ -81,7 +81,7 @@ public class TeamBooklet {
 	}
 	
 	public void addEvaluator(int evaluator, int maxEvaluations) {
-		this.addEvaluator(new Integer(evaluator),maxEvaluations);
+		this.addEvaluator(Integer.valueOf(evaluator),maxEvaluations);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class TeamBooklet {
 	
 	public String describe(boolean showAffiliate, boolean showGroups) {
 		// Builds text such as "3 - T12(AffA)(g1 g2 )". With showGroups set, team must not be null.
-		StringBuilder sb = new StringBuilder(new Integer(this.index).toString()) ;
+		StringBuilder sb = new StringBuilder(Integer.toString(this.index)) ;
 		if ( ! this.teamId.isEmpty()) {
 			sb.append(" - " + teamId) ;
 		}
