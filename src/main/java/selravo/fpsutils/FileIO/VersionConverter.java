@@ -33,10 +33,8 @@ public class VersionConverter {
         // only do if required
         if (fileContents.indexOf("fpsutils") == -1) {
             for (int i=0; i<oldString.length; i++){
-                String oldContents = newContents;
-                newContents = oldContents.replace(oldString[i],newString[i]);
+                newContents = newContents.replace(oldString[i],newString[i]);
             }
-            return newContents;
         }
         return newContents;
     }

@@ -295,14 +295,13 @@ public abstract class GUIComponent implements Printable {
 	
 	public BufferedImage getPrintImage() {
 
-		Graphics g=null;
 		// The image is grayscale and uses the unzoomed size, so the printout does not depend on
 		// the zoom on screen; the zoomed component is painted scaled back by its zoom.
-		BufferedImage fullImage=new BufferedImage((int)width,(int)height,BufferedImage.TYPE_BYTE_GRAY);
+		BufferedImage fullImage=new BufferedImage(width,height,BufferedImage.TYPE_BYTE_GRAY);
 
-		g = fullImage.getGraphics();
+		Graphics g = fullImage.getGraphics();
 		g.setColor(Color.white);
-		g.fillRect(0,0,(int)width,(int)height);	
+		g.fillRect(0,0,width,height);	
 		((Graphics2D)g).scale(1 / zoom, 1 / zoom);
 
 		guiComponent.paint(g);
@@ -330,12 +329,12 @@ public abstract class GUIComponent implements Printable {
 	}
 
 	/**
-	 * Page index 0 renders the single image. Any other index returns 1, which is NO_SUCH_PAGE.
+	 * Page index 0 renders the single image. Any other index returns NO_SUCH_PAGE.
 	 */
 	@Override
 	public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
 
-		int status = 1;
+		int status = NO_SUCH_PAGE;
 
 		if(pageIndex == 0) {
 
@@ -357,7 +356,7 @@ public abstract class GUIComponent implements Printable {
 			transform.scale(scale, scale);
 
 			g2d.drawImage(pageImage, transform, null);
-			status = 0;
+			status = PAGE_EXISTS;
 
 		}
 

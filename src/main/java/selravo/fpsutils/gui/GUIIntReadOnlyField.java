@@ -67,8 +67,7 @@ public class GUIIntReadOnlyField extends GUIField
 	 */
 	public void update(String value)
 	{
-		int intValue = Integer.valueOf( value );
-		this.update( intValue );
+		this.update( Integer.parseInt( value ) );
 	}
 	
 	public void create()

@@ -35,8 +35,7 @@ public class GUIPage extends GUIComponent implements ActionListener
 	public void update(String value)
 	{
 		// A non-numeric string throws NumberFormatException. update(int) itself does nothing.
-		int intValue = Integer.valueOf( value );
-		this.update( intValue );
+		this.update( Integer.parseInt( value ) );
 	}
 
 	public void create()

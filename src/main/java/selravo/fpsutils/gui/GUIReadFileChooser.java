@@ -23,7 +23,6 @@ public class GUIReadFileChooser extends GUIFileChooser
 	public GUIReadFileChooser( GUIComponent base, FileFilter filter )
 	{
 		super( base, filter );
-		this.base = base;
 		this.createChooser();
 	}
 	

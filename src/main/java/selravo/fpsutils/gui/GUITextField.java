@@ -106,8 +106,8 @@ public class GUITextField extends GUIField {
         field.setForeground(fg);
     }
     
-    public void setBackground(Color fg) {
-        field.setBackground(fg);
+    public void setBackground(Color bg) {
+        field.setBackground(bg);
     }
 
 }
