@@ -17,6 +17,9 @@ import selravo.fpsutils.reporter.Field;
  */
 public class GUITextSelfAdjustingFontField extends GUITextField implements DocumentListener {
 
+    /** True while update sets the text, so the document events that this fires are ignored. */
+    private boolean settingText = false;
+
     public GUITextSelfAdjustingFontField() {
         super();
     }
@@ -82,11 +85,11 @@ public class GUITextSelfAdjustingFontField extends GUITextField implements Docum
     public void update(String value) {
         if (!this.value.equals(value)) {
             updateInternal(value);
-            // setText removes the old text before inserting the new one; the document listener is
-            // off meanwhile, so the emptied text does not reach the value and listeners.
-            field.getDocument().removeDocumentListener(this);
+            // setText removes the old text before inserting the new one; eventCheck ignores both
+            // events while settingText is set, so the emptied text does not reach the listeners.
+            settingText = true;
             field.setText(value);
-            field.getDocument().addDocumentListener(this);
+            settingText = false;
         }
     }
 
@@ -115,11 +118,11 @@ public class GUITextSelfAdjustingFontField extends GUITextField implements Docum
     }
 
     /**
-     * Ignores document events caused by update(), because the text already equals value.
+     * Ignores document events caused by update(), which sets settingText around its setText.
      */
     private void eventCheck() {
         String newValue = field.getText();
-        if (!newValue.equals(this.value)) {
+        if (!settingText && !newValue.equals(this.value)) {
             updateInternal(newValue);
         }
     }
