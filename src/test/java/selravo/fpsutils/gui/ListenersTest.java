@@ -67,6 +67,11 @@ class ListenersTest {
 		type(area.field.getDocument(), " more");
 		assertEquals(List.of("abc", "start more"), values);
 		assertEquals("start more", area.getValue());
+		// a programmatic update that replaces the text is heard once, never as the emptied text
+		values.clear();
+		field.update("xy");
+		area.update("new");
+		assertEquals(List.of("xy", "new"), values);
 	}
 
 	@Test
