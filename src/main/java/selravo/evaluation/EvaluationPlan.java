@@ -73,16 +73,10 @@ public class EvaluationPlan {
 			numEvaluators += extraSetsNeeded;
 			// Lists are grown to the counts. Calling a setter after the first initialize() keeps
 			// the existing booklets and sets and adds any that a raised count needs.
-			if (booklets.size() < numBooklets)
-			{
-				for (int i=booklets.size(); i<numBooklets; i++)
-					booklets.add(new TeamBooklet(i));
-			}
-			if (evaluationSets.size() < numEvaluators)
-			{
-				for (int i=evaluationSets.size(); i<numEvaluators; i++)
-					evaluationSets.add(new EvaluationSet(i));
-			}
+			for (int i=booklets.size(); i<numBooklets; i++)
+				booklets.add(new TeamBooklet(i));
+			for (int i=evaluationSets.size(); i<numEvaluators; i++)
+				evaluationSets.add(new EvaluationSet(i));
 		}
 	}
 
